@@ -1,0 +1,6 @@
+package com.dalveto.org;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
