@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,9 +99,17 @@ public class LeaderboardActivityTest {
 				error.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 	}
 
+	/** The progress dialog showed the loading text while the load ran, and none is left showing. */
 	private static void assertProgressGone() {
+		boolean shown = false;
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+			if (dialog instanceof ProgressDialog) {
+				shown = true;
+				TextView message = dialog.findViewById(android.R.id.custom).findViewById(android.R.id.message);
+				assertEquals(dialog.getContext().getString(R.string.loading), message.getText().toString());
+				assertFalse(dialog.isShowing());
+			}
 		}
+		assertTrue(shown);
 	}
 }
